@@ -132,12 +132,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onSuccess(String s)
             {
-                outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname;
+                outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname+".mp3";
                 File join = new File(outputPath + "");
                 if(join.exists()){
                     outputPath=join.getPath();
                 }else{
-                    outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname+"";
+                    outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname+".aac";
                 }
 
                 Intent intent = new Intent(MainActivity.this,Media_player.class);
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void mp4_mp3(String videoPath, String outputPath)
     {
-        String cmnds[] = {"","",videoPath,outputPath};
+        String cmnds[] = {"-y","-i",videoPath,outputPath};
         getVideoLength(videoPath);
         if (FFmpeg.getInstance(this).isSupported())
         {
@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if(view==btn){
                         outputPath="/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/"+ newname;
                         if(r.equals(getString(R.string.mp3))) {
-                            outputPath=outputPath+"";
+                            outputPath=outputPath+".mp3";
                         }else{
-                            outputPath=outputPath+"";
+                            outputPath=outputPath+".aac";
                         }
                     }
                 }

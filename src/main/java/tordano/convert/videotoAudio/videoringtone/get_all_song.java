@@ -68,8 +68,10 @@ public class get_all_song extends AppCompatActivity {
         // when the app folder has at least one entry.
         if (fileArray.length == 0) {
             Toast toast = Toast.makeText(get_all_song.this, "No any songs available", Toast.LENGTH_LONG);
+            if (toast.getView() != null) {
             TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
             v.setTextColor(getResources().getColor(R.color.radio));
+            }
             toast.show();
         } else {
             ArrayList<Object> list = new ArrayList<>();

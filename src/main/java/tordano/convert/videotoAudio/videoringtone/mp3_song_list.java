@@ -67,8 +67,10 @@ public class mp3_song_list extends AppCompatActivity {
         if (files.length == 0) {
             Toast toast = Toast.makeText(mp3_song_list.this, "No any songs available", Toast.LENGTH_LONG);
             View mView = toast.getView();
+            if (mView != null) {
             TextView mText = (TextView) mView.findViewById(android.R.id.message);
             mText.setTextColor(getResources().getColor(R.color.radio));
+            }
             toast.show();
 
         } else {

@@ -61,8 +61,10 @@ public class my_ringtone extends AppCompatActivity {
         if (files.length == 0) {
             Toast toast = Toast.makeText(my_ringtone.this, "No any songs available", Toast.LENGTH_LONG);
             View mView = toast.getView();
+            if (mView != null) {
             TextView mText = (TextView) mView.findViewById(android.R.id.message);
             mText.setTextColor(getResources().getColor(R.color.white));
+            }
 
             toast.show();
         } else {
