@@ -1,10 +1,13 @@
 package tordano.convert.videotoAudio.videoringtone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -36,9 +39,19 @@ public class LaunchTest {
     }
 
     @Test
+    public void backOfflineOpensHomeDirectly() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Splash_sc_ad splash = Robolectric.buildActivity(Splash_sc_ad.class).setup().get();
+        splash.onBackPressed();
+        assertEquals(Home_page.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void urlValidatorTakesWholeUrlsOfListedSchemesOnly() {
         assertTrue(Utils.urlValidator("https://example.com/a?b=c"));
-        assertEquals(false, Utils.urlValidator("https://example.com/a trailing"));
-        assertEquals(false, Utils.urlValidator(null));
+        assertFalse(Utils.urlValidator("https://example.com/a trailing"));
+        assertFalse(Utils.urlValidator(null));
     }
 }
