@@ -75,28 +75,12 @@ public class HomeTest {
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             if (root.getRootView() != home.getWindow().getDecorView()) {
-                ListView list = findList(root);
+                ListView list = (ListView) AppTestSupport.find(root, view -> view instanceof ListView);
                 list.performItemClick(null, index, 0);
                 return;
             }
         }
         throw new AssertionError("no popup menu");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView list = findList(group.getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
