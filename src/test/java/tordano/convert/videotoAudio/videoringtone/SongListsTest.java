@@ -26,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -36,6 +35,8 @@ public class SongListsTest {
     File songs, ringtones;
     Activity screen;
     RecyclerView rows;
+    /** The names of the files that put made, which the list must show. */
+    Set<String> made = new HashSet<>();
 
     @Before
     public void setUp() {
@@ -54,6 +55,7 @@ public class SongListsTest {
         for (String name : names) {
             File file = new File(folder, name);
             file.createNewFile();
+            made.add(name);
             AppTestSupport.knowMedia(file.getPath());
         }
     }
@@ -84,9 +86,9 @@ public class SongListsTest {
     }
 
     /** Rows with ads at 0 and 5; play, switch, stop; a row tap opens the player; Back stops playback. */
-    private void checkList(Supplier<MediaPlayer> player, File folder, Set<String> names) {
+    private void checkList(Supplier<MediaPlayer> player, File folder) {
         RecyclerView.Adapter<?> adapter = rows.getAdapter();
-        assertEquals(names.size() + 2, adapter.getItemCount());
+        assertEquals(made.size() + 2, adapter.getItemCount());
         Set<String> shown = new HashSet<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             rows.scrollToPosition(position);
@@ -97,7 +99,7 @@ public class SongListsTest {
                 shown.add(nameAt(position));
             }
         }
-        assertEquals(names, shown);
+        assertEquals(made, shown);
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -137,14 +139,14 @@ public class SongListsTest {
     public void mp3ListPlaysSwitchesStopsAndOpensSongs() throws IOException {
         put(songs, "a.mp3", "b.mp3", "c.mp3", "d.mp3", "e.mp3", "f.mp3", "g.mp3");
         open(mp3_song_list.class, R.id.rv_song_list);
-        checkList(() -> mp3_song_list.ad.mp, songs, new HashSet<>(Arrays.asList("a.mp3", "b.mp3", "c.mp3", "d.mp3", "e.mp3", "f.mp3", "g.mp3")));
+        checkList(() -> mp3_song_list.ad.mp, songs);
     }
 
     @Test
     public void ringtoneListPlaysSwitchesStopsAndOpensRingtones() throws IOException {
         put(ringtones, "r1.mp3", "r2.mp3", "r3.mp3", "r4.mp3", "r5.mp3");
         open(my_ringtone.class, R.id.rv_my_ringtone);
-        checkList(() -> my_ringtone.ad.mp, ringtones, new HashSet<>(Arrays.asList("r1.mp3", "r2.mp3", "r3.mp3", "r4.mp3", "r5.mp3")));
+        checkList(() -> my_ringtone.ad.mp, ringtones);
     }
 
     @Test
@@ -152,7 +154,7 @@ public class SongListsTest {
         put(songs, "a.mp3", "b.mp3", "c.mp3", "d.mp3");
         put(ringtones, "r1.mp3");
         open(get_all_song.class, R.id.rv_all_song);
-        checkList(() -> get_all_song.ad.mp, songs, new HashSet<>(Arrays.asList("a.mp3", "b.mp3", "c.mp3", "d.mp3", "r1.mp3")));
+        checkList(() -> get_all_song.ad.mp, songs);
     }
 
     @Test
