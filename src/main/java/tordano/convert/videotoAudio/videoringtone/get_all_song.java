@@ -24,7 +24,7 @@ public class get_all_song extends AppCompatActivity {
     RecyclerView rv_all_song;
     /**
      * Static so the adapter's click handlers can call notifyDataSetChanged through
-     * get_all_song.ad. It stays null when no songs were found.
+     * get_all_song.ad. It stays null when no songs were found, and is cleared at destroy.
      */
     public static get_all_song_ad ad;
     File[] fileArray = null;
@@ -64,9 +64,8 @@ public class get_all_song extends AppCompatActivity {
 
         for (File files : fileArray) {
         }
-        // Only the first folder decides emptiness. Files in the "_ring" folder are listed only
-        // when the app folder has at least one entry.
-        if (fileArray.length == 0) {
+        // The list is empty only when both folders are.
+        if (fileArray.length + fileArray2.length == 0) {
             Toast toast = Toast.makeText(get_all_song.this, "No any songs available", Toast.LENGTH_LONG);
             if (toast.getView() != null) {
             TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
@@ -80,12 +79,12 @@ public class get_all_song extends AppCompatActivity {
                 HashMap<String, Object> item = new HashMap<String, Object>();
                 if (i < fileArray.length) {
                     item.put("name", fileArray[i].getName());
-                    item.put("bytes", fileArray[i].getName().getBytes().toString());
+                    item.put("bytes", String.valueOf(fileArray[i].length()));
                     list.add(item);
                 }
                 if (i >= fileArray.length) {
                     item.put("name", fileArray2[i - fileArray.length].getName());
-                    item.put("bytes", fileArray2[i - fileArray.length].getName().getBytes().toString());
+                    item.put("bytes", String.valueOf(fileArray2[i - fileArray.length].length()));
                     list.add(item);
                 }
             }
@@ -121,5 +120,12 @@ public class get_all_song extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets go of this screen's adapter, unless a newer screen has already set its own.
+        if (ad != null && ad.context == this) ad = null;
+        super.onDestroy();
     }
 }

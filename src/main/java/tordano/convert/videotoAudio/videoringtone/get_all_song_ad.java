@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * Adapter over a mixed list: View placeholders sit at every fifth position, and HashMaps with
  * "name" and "bytes" fill the rest. All rows share one MediaPlayer. pos holds the row last started
- * or stopped through a play button while something was playing.
+ * or stopped through a play button.
  */
 public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
@@ -156,20 +156,21 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             final HashMap<String, Object> value = (HashMap<String, Object>) data.get(position);
             holder1.name.setText((CharSequence) value.get("name"));
-            // Names are written in bind order, not list order, and k is never reset, so rebinding
-            // a row stores its name again at a new index.
-            songss[k] = (String) value.get("name");
+            // Names are written at their list position, so rebinding a row overwrites its own
+            // slot; k counts the binds.
+            songss[position] = (String) value.get("name");
             k++;
 
             // position is captured at bind time. If nothing is playing, this row starts. If this
             // row is pos, playback stops. If another row is playing, all rows are rebound to reset
-            // icons, then this row plays and becomes pos. pos is not updated in the first case.
+            // icons, then this row plays and becomes pos. In the first case this row becomes pos too.
             holder1.btn_play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!mp.isPlaying()) {
                         playSong((String) value.get("name"));
                         holder1.btn_play.setImageResource(R.drawable.play_f1);
+                        pos = position;
                     } else if (position == pos) {
                         if (position % 10 == 0) {
                             holder1.btn_play.setImageResource(R.drawable.pause_f1);
@@ -234,8 +235,12 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         mp.reset();
         // MediaPlayer.create returns a player that is already prepared, or null if creation fails.
-        // The old player is only reset, not released, before it is replaced.
-        mp = MediaPlayer.create(context, Uri.parse(path3));
+        // With no file, or on null, the reset player stays, idle; otherwise the old player is
+        // released before it is replaced.
+        MediaPlayer created = path3 == null ? null : MediaPlayer.create(context, Uri.parse(path3));
+        if (created == null) return;
+        mp.release();
+        mp = created;
         try {
             // Stopping a prepared player and preparing it again is a legal MediaPlayer transition,
             // and it leaves the player ready for start().
@@ -345,8 +350,8 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     // The net effect of clicking the row: playback stops, and this row's button
-                    // shows play_f1.
-                    btn_play.setImageResource(R.drawable.play_f1);
+                    // shows pause_f1.
+                    btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
             // This runs in the constructor, where position still has its default of 0, so it can

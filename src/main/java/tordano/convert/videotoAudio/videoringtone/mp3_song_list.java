@@ -82,7 +82,7 @@ public class mp3_song_list extends AppCompatActivity {
 
                 HashMap<String, String> s_album = new HashMap<String, String>();
                 s_album.put("name", files[i].getName());
-                s_album.put("bytes", files[i].getName().getBytes().toString());
+                s_album.put("bytes", String.valueOf(files[i].length()));
                 a1.add(s_album);
             }
 
@@ -131,5 +131,12 @@ public class mp3_song_list extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Lets go of this screen's adapter, unless a newer screen has already set its own.
+        if (ad != null && ad.context == this) ad = null;
+        super.onDestroy();
     }
 }

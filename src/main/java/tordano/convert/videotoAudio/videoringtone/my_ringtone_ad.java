@@ -186,7 +186,8 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The cast holds because ad positions were routed to the other branch.
             HashMap<String, String> map = (HashMap<String, String>) data.get(i);
             allviewHolder.name.setText(map.get("name"));
-            songNames[this.i] = map.get("name");
+            // Stored at the list position, so rebinds overwrite their own slot.
+            songNames[i] = map.get("name");
             ++this.i;
 
 
@@ -197,7 +198,8 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // There are three cases. The playing row stops and shows pause_f1. Another row
                     // refreshes all rows through my_ringtone.ad and then plays its own file; pos
                     // is set before the deferred rebind runs, so the new row is drawn with
-                    // play_f1. With nothing playing, the file starts and this row shows play_f1.
+                    // play_f1. With nothing playing, the file starts, this row shows play_f1 and
+                    // becomes pos.
                     if (mp.isPlaying()) {
                         if (i == my_ringtone_ad.this.pos) {
                             int pos1= i % 10;
@@ -245,6 +247,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         playSong(map.get("name"));
                         allviewHolder.btn_play.setImageResource(R.drawable.play_f1);
+                        my_ringtone_ad.this.pos = i;
                     }
                 }
             });
@@ -266,8 +269,12 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mp.reset();
         String songDir = audioPath + context.getResources().getString(R.string.app_name) + "_ring/";
         // MediaPlayer.create returns an already prepared player, or null if the file cannot be
-        // opened, and the field now refers to that new player.
-        mp = MediaPlayer.create(context, Uri.parse(songDir + songIndex));
+        // opened. On null the reset player stays, idle; otherwise the old one is released and the
+        // field refers to the new player.
+        MediaPlayer created = MediaPlayer.create(context, Uri.parse(songDir + songIndex));
+        if (created == null) return;
+        mp.release();
+        mp = created;
         try {
             if (mp != null) {
                 // stop() moves the prepared player to Stopped, from which prepare() then start()
@@ -368,8 +375,8 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    // This leaves the field pos unchanged. The branches below all set pause_f1,
-                    // then play_f1 overrides it, so this row always ends on play_f1.
+                    // This leaves the field pos unchanged. The row ends on pause_f1, as playback
+                    // has stopped.
                     position = getPosition();
 
                     mp.stop();
@@ -409,7 +416,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         btn_play.setImageResource(R.drawable.pause_f1);
                     }
 
-                    btn_play.setImageResource(R.drawable.play_f1);
+                    btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
             // Runs once at construction, while position is still 0, so it matches only when pos is

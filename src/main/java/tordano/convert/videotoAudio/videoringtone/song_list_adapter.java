@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Song list with native banner rows mixed in. One MediaPlayer, mp, is shared by all rows, and pos
- * holds the row last switched to or stopped.
+ * holds the row last started, switched to or stopped.
  */
 public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static String[] songNames = new String[500];
@@ -193,9 +193,9 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             HashMap<String, String> map = (HashMap<String, String>) data.get(position);
             holder1.name.setText(map.get("name"));
 
-            // Names go in bind order, not list order. i advances on every bind of a song row,
-            // rebinds included, and indexes a fixed 500-slot array.
-            songNames[i] = map.get("name");
+            // Names go at their list position, so rebinds overwrite their own slot. i still
+            // counts every bind of a song row, rebinds included.
+            songNames[position] = map.get("name");
             i = i + 1;
 
 
@@ -204,10 +204,11 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
 
                     // position is the value captured when this row was bound. Starting from idle
-                    // leaves pos as it was.
+                    // makes this row pos, so its next tap stops it.
                     if (!mp.isPlaying()) {
                         playSong(map.get("name"));
                         holder1.btn_play.setImageResource(R.drawable.play_f1);
+                        pos = position;
                     } else {
                         if (position == pos) {
                             switch (position % 10) {
@@ -333,8 +334,8 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 }
             });
-            // Tapping the row outside layout_main stops playback and ends with play_f1 on this
-            // row. The pause_f1 set in the switch is always overwritten.
+            // Tapping the row outside layout_main stops playback and ends with pause_f1 on this
+            // row.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -377,7 +378,7 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             btn_play.setImageResource(R.drawable.pause_f1);
                             break;
                     }
-                            btn_play.setImageResource(R.drawable.play_f1);
+                            btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
 
@@ -472,9 +473,13 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String path = "/storage/emulated/0/" + context.getResources().getString(R.string.app_name) + "/" + name;
 
         // create returns a player that is already prepared, or null if the source cannot be
-        // opened. Calling stop and then prepare is a legal MediaPlayer sequence that brings it
-        // back to Prepared before start.
-        mp = MediaPlayer.create(context, Uri.parse(path));
+        // opened; then the reset player stays, idle, and nothing plays. Otherwise the old player
+        // is released and replaced. Calling stop and then prepare is a legal MediaPlayer sequence
+        // that brings it back to Prepared before start.
+        MediaPlayer created = MediaPlayer.create(context, Uri.parse(path));
+        if (created == null) return;
+        mp.release();
+        mp = created;
         try {
             if (mp != null) {
                 mp.stop();

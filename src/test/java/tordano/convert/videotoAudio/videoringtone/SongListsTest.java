@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -85,7 +86,10 @@ public class SongListsTest {
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)), shadowOf(player).getDataSource());
     }
 
-    /** Rows with ads at 0 and 5; play, switch, stop; a row tap opens the player; Back stops playback. */
+    /**
+     * Rows with ads at 0 and 5, rebinds past the name store's 500 slots; play, switch (releasing the
+     * old player), stop; a row tap opens the player; a second press stops a fresh start; Back stops.
+     */
     private void checkList(Supplier<MediaPlayer> player, File folder) {
         RecyclerView.Adapter<?> adapter = rows.getAdapter();
         assertEquals(made.size() + 2, adapter.getItemCount());
@@ -101,12 +105,17 @@ public class SongListsTest {
         }
         assertEquals(made, shown);
         rows.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int pass = 0; pass < 100; pass++) {
+            adapter.notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         press(1);
         assertPlaying(player.get(), folder, 1);
+        MediaPlayer first = player.get();
         press(2);
         assertPlaying(player.get(), folder, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         press(2);
         assertFalse(player.get().isPlaying());
 
@@ -117,6 +126,9 @@ public class SongListsTest {
 
         press(1);
         assertTrue(player.get().isPlaying());
+        press(1);
+        assertFalse(player.get().isPlaying());
+        press(1);
         screen.onBackPressed();
         assertFalse(player.get().isPlaying());
         assertTrue(screen.isFinishing());
@@ -168,8 +180,29 @@ public class SongListsTest {
         assertEquals(new File(songs, "a.mp3").getPath(), Const.FILE_PATH);
     }
 
+    /** Each list plays nothing, and goes on, for a file that can't be opened or is gone. */
     @Test
-    public void emptyFoldersSayNoSongs() {
+    public void unreadableOrMissingSongsPlayNothing() throws IOException {
+        put(songs, "a.mp3");
+        put(ringtones, "r1.mp3");
+        for (File file : new File[] {new File(songs, "a.mp3"), new File(ringtones, "r1.mp3")}) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())), new IOException());
+        }
+        open(mp3_song_list.class, R.id.rv_song_list);
+        press(1);
+        assertFalse(mp3_song_list.ad.mp.isPlaying());
+        open(my_ringtone.class, R.id.rv_my_ringtone);
+        press(1);
+        assertFalse(my_ringtone.ad.mp.isPlaying());
+        open(get_all_song.class, R.id.rv_all_song);
+        new File(ringtones, nameAt(2)).delete();
+        press(1);
+        press(2);
+        assertFalse(get_all_song.ad.mp.isPlaying());
+    }
+
+    @Test
+    public void listsAreEmptyOnlyWhenTheirFoldersAre() throws IOException {
         open(mp3_song_list.class, R.id.rv_song_list);
         assertEquals("No any songs available", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -178,5 +211,10 @@ public class SongListsTest {
         ShadowToast.reset();
         open(get_all_song.class, R.id.rv_all_song);
         assertEquals("No any songs available", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        put(ringtones, "r1.mp3");
+        open(get_all_song.class, R.id.rv_all_song);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("r1.mp3", nameAt(1));
     }
 }
