@@ -1,6 +1,7 @@
 package com.example.rate_lib;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -168,11 +169,14 @@ public class AppRater
     }
 
     /**
-     * Throws ActivityNotFoundException when no app handles market: URIs, before the flags are
-     * written.
+     * When no app handles market: URIs, nothing opens and the flags are not written.
      */
     public static void rate(Context mContext) {
-        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+        try {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
 
         editor.putBoolean("rate", true);
         editor.putBoolean("never",false);

@@ -124,6 +124,7 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
             Datas.is_from_dialog_back=false;
             AppRater.dismiss();
             finish();
+            return;
         }
         AppRater.app_launched(this,getResources().getDrawable(R.drawable.home_icon),getResources().getString(R.string.app_name));
 

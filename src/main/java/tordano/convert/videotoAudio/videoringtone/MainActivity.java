@@ -107,13 +107,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String finalout = arr[0] + arr3[1];
                     String arr2[] = out.split("speed");
                     String trimmedStr = out.trim();
-                    // position right after "time=" in the ffmpeg progress line (hh:mm:ss.ms)
+                    // position right after "time=" in the ffmpeg progress line (hh:mm:ss.xx, xx in hundredths)
                     int timeIndex = trimmedStr.indexOf("time=") + 5;
                     String hh = trimmedStr.substring(timeIndex, timeIndex + 2);
                     String mm = trimmedStr.substring(timeIndex + 3, timeIndex + 5);
                     String ss = trimmedStr.substring(timeIndex + 6, timeIndex + 8);
                     String msec = trimmedStr.substring(timeIndex + 9, timeIndex + 11);
-                    float current = Float.parseFloat(hh) * 3600.f + Float.parseFloat(mm) * 60.f + Float.parseFloat(ss) + Float.parseFloat(msec) / 1000.f;
+                    float current = Float.parseFloat(hh) * 3600.f + Float.parseFloat(mm) * 60.f + Float.parseFloat(ss) + Float.parseFloat(msec) / 100.f;
                     int progress = (int) (current / videoLengthInSec * 100.0f);
                     SpannableString s=new SpannableString(progress+"%");
                     s.setSpan(new RelativeSizeSpan(2f),0,s.length(), 0); //set size
@@ -161,6 +161,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void getVideoLength(String path)
     {
         MediaPlayer mp = MediaPlayer.create(this, Uri.parse(path));
+        // null when the media can't be opened here: the length is unknown, and ffmpeg decides.
+        if (mp == null) { videoLengthInSec = 0; return; }
         videoLengthInSec = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
         mp.release();
     }
@@ -182,7 +184,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String data = cursor.getString(column_index);
+            cursor.close();
+            return data;
         }
         return null;
 
@@ -203,6 +207,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         path=getPath(data.getData());
                     }catch (Exception ignored){}
+                    if (path == null) {
+                        // Nothing to convert without a file path: say so and close, as on no pick.
+                        Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
+                        finish();
+                        break;
+                    }
                     try
                     {
                         video.setVideoPath(path);

@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,12 +35,12 @@ public class ConvertTest {
     static final File VIDEO = new File(System.getProperty("java.io.tmpdir"), "convert-test/clip.mp4");
     File songs;
 
-    /** Answers the video chooser's content URI with the test video's path, as MediaStore would. */
+    /** Answers the video chooser's content URI 1 with the test video's path, others with none. */
     public static class VideoProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[] {VIDEO.getPath()});
+            cursor.addRow(new Object[] {uri.getLastPathSegment().equals("1") ? VIDEO.getPath() : null});
             return cursor;
         }
 
@@ -86,19 +89,19 @@ public class ConvertTest {
         AppTestSupport.emptyFolder("");
     }
 
-    /** Opens the convert screen and picks the test video through its chooser. */
-    private MainActivity pickVideo() {
+    /** Opens the convert screen and picks this video through its chooser. */
+    private MainActivity pickVideo(String id) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")));
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)));
         return main;
     }
 
     @Test
     public void mp3ConversionOpensThePlayerOnTheNewFile() throws IOException {
-        MainActivity main = pickVideo();
+        MainActivity main = pickVideo("1");
         main.findViewById(R.id.type_mp3).performClick();
         main.findViewById(R.id.btn).performClick();
 
@@ -121,14 +124,27 @@ public class ConvertTest {
     }
 
     @Test
+    public void pickWithoutPathClosesAndUnplayableVideoStillConverts() {
+        MainActivity main = pickVideo("2");
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VIDEO.getPath())), new IOException());
+        main = pickVideo("1");
+        main.findViewById(R.id.type_aac).performClick();
+        main.findViewById(R.id.btn).performClick();
+        assertTrue(new File(songs, "clip.aac").length() > 0);
+    }
+
+    @Test
     public void aacChoiceWritesAacAndNoChoiceFailsGently() {
-        MainActivity main = pickVideo();
+        MainActivity main = pickVideo("1");
         main.findViewById(R.id.type_aac).performClick();
         main.findViewById(R.id.btn).performClick();
         assertTrue(new File(songs, "clip.aac").length() > 0);
         assertEquals(new File(songs, "clip.aac").getPath(), Const.paths);
 
-        main = pickVideo();
+        main = pickVideo("1");
         main.findViewById(R.id.btn).performClick();
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -94,6 +94,9 @@ public class HomeTest {
         pickMenuItem(2);
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), market.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        pickMenuItem(2);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

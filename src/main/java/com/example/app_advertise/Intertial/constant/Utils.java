@@ -8,7 +8,7 @@ public class Utils {
      * Anchored at both ends: needs a listed scheme with "://", or a mailto:, news: or api prefix,
      * then one or more percent-escapes or allowed characters.
      */
-    private static final String URL_REGEX = "^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:|api))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,][[:blank:]])?$";
+    private static final String URL_REGEX = "^((((https?|ftps?|gopher|telnet|nntp)://)|(mailto:|news:|api))(%[0-9A-Fa-f]{2}|[-()_.!~*';/?:@&=+$,A-Za-z0-9])+)([).!';/?:,]\\p{Blank})?$";
     private static final Pattern URL_PATTERN = Pattern.compile(URL_REGEX);
 
 
