@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.function.Predicate;
 
 import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
@@ -30,10 +31,19 @@ final class AppTestSupport {
         return folder;
     }
 
-    /** Lets Robolectric's MediaPlayer open this file, as the app's code names it. */
+    /** This file as the app's code names it to Robolectric's MediaPlayer. */
+    static DataSource source(String path) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path));
+    }
+
+    /** Lets Robolectric's MediaPlayer open this file. */
     static void knowMedia(String path) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
-                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(source(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+    }
+
+    /** Makes Robolectric's MediaPlayer fail to open this file, as for an unreadable one. */
+    static void cannotOpen(String path) {
+        ShadowMediaPlayer.addException(source(path), new IOException());
     }
 
     /** Runs the app's ffmpeg and returns what it printed; fails the test when ffmpeg fails. */

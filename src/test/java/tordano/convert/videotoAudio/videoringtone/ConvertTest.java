@@ -21,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,7 +126,7 @@ public class ConvertTest {
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
 
-        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VIDEO.getPath())), new IOException());
+        AppTestSupport.cannotOpen(VIDEO.getPath());
         main = pickVideo("1");
         main.findViewById(R.id.type_aac).performClick();
         main.findViewById(R.id.btn).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +80,7 @@ public class SongListsTest {
     private void assertPlaying(MediaPlayer player, File folder, int position) {
         assertTrue(player.isPlaying());
         String path = new File(folder, nameAt(position)).getPath();
-        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)), shadowOf(player).getDataSource());
+        assertEquals(AppTestSupport.source(path), shadowOf(player).getDataSource());
     }
 
     /**
@@ -186,7 +183,7 @@ public class SongListsTest {
         put(songs, "a.mp3");
         put(ringtones, "r1.mp3");
         for (File file : new File[] {new File(songs, "a.mp3"), new File(ringtones, "r1.mp3")}) {
-            ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())), new IOException());
+            AppTestSupport.cannotOpen(file.getPath());
         }
         open(mp3_song_list.class, R.id.rv_song_list);
         press(1);
