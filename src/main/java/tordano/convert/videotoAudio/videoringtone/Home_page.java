@@ -54,10 +54,10 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
         connectionDetector=new ConnectionDetector(this);
         Addbind();
 
-        btn_convert=(ImageButton)findViewById(R.id.btn_convert);
-        btn_makeringtone=(ImageButton)findViewById(R.id.btn_ringtone);
-        btn_mysong=(ImageButton)findViewById(R.id.btn_mysong);
-        share_app=(ImageButton) findViewById(R.id.share_app);
+        btn_convert=findViewById(R.id.btn_convert);
+        btn_makeringtone=findViewById(R.id.btn_ringtone);
+        btn_mysong=findViewById(R.id.btn_mysong);
+        share_app=findViewById(R.id.share_app);
         Run= new Runnable() {
             @Override
             public void run() {
@@ -79,7 +79,7 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
         };
 
 
-         img_more = (ImageView) findViewById(R.id.img_more);
+         img_more = findViewById(R.id.img_more);
         img_more.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -63,12 +63,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         Addbind();
-        video= (VideoView)findViewById(R.id.video);
-        type_file=(RadioGroup)findViewById(R.id.type_file);
+        video= findViewById(R.id.video);
+        type_file=findViewById(R.id.type_file);
 
         mediaController= new MediaController(this);
 
-        btn=(Button)findViewById(R.id.btn);
+        btn=findViewById(R.id.btn);
         btn.setOnClickListener(this);
 
     }
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(selectedID==-1){
                     outputPath=outputPath+"";
                 }else {
-                    radiobutton=(RadioButton)findViewById(selectedID);
+                    radiobutton=findViewById(selectedID);
                     String r = radiobutton.getText().toString();
                     if(view==btn){
                         outputPath="/storage/emulated/0/" + getResources().getString(R.string.app_name) + "/"+ newname;

@@ -68,7 +68,7 @@ public class get_all_song extends AppCompatActivity {
         if (fileArray.length + fileArray2.length == 0) {
             Toast toast = Toast.makeText(get_all_song.this, "No any songs available", Toast.LENGTH_LONG);
             if (toast.getView() != null) {
-            TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+            TextView v = toast.getView().findViewById(android.R.id.message);
             v.setTextColor(getResources().getColor(R.color.radio));
             }
             toast.show();

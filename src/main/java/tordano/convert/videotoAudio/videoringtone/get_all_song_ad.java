@@ -272,9 +272,9 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public allviewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.song_name);
-            layout_main = (LinearLayout) itemView.findViewById(R.id.layout_main);
-            btn_play = (ImageView) itemView.findViewById(R.id.play_f);
+            name = itemView.findViewById(R.id.song_name);
+            layout_main = itemView.findViewById(R.id.layout_main);
+            btn_play = itemView.findViewById(R.id.play_f);
 
             layout_main.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -392,7 +392,7 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public Adv_viewHolder(View itemView) {
             super(itemView);
-            rl_ad = (RelativeLayout) itemView.findViewById(R.id.rl_ad);
+            rl_ad = itemView.findViewById(R.id.rl_ad);
         }
 
     }

@@ -44,7 +44,7 @@ public class mp3_song_list extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mp3_song_list);
 
-        Recyclerview = (RecyclerView) findViewById(R.id.rv_song_list);
+        Recyclerview = findViewById(R.id.rv_song_list);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         Recyclerview.setLayoutManager(gridLayoutManager);
@@ -68,7 +68,7 @@ public class mp3_song_list extends AppCompatActivity {
             Toast toast = Toast.makeText(mp3_song_list.this, "No any songs available", Toast.LENGTH_LONG);
             View mView = toast.getView();
             if (mView != null) {
-            TextView mText = (TextView) mView.findViewById(android.R.id.message);
+            TextView mText = mView.findViewById(android.R.id.message);
             mText.setTextColor(getResources().getColor(R.color.radio));
             }
             toast.show();
@@ -108,7 +108,7 @@ public class mp3_song_list extends AppCompatActivity {
 
     private void Addbind() {
 
-        RelativeLayout rl_banner = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout rl_banner = findViewById(R.id.rl_ad);
         if (bundle.equals("GETMP3"))
             All_Banner_Data.ads_count_BANNER = Clicks.my_song_mymp3_page_banner;
         else

@@ -35,7 +35,7 @@ public class my_ringtone extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_ringtone);
 
-        rv_my_ringtone = (RecyclerView) findViewById(R.id.rv_my_ringtone);
+        rv_my_ringtone = findViewById(R.id.rv_my_ringtone);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         rv_my_ringtone.setLayoutManager(gridLayoutManager);
         rv_my_ringtone.setHasFixedSize(true);
@@ -62,7 +62,7 @@ public class my_ringtone extends AppCompatActivity {
             Toast toast = Toast.makeText(my_ringtone.this, "No any songs available", Toast.LENGTH_LONG);
             View mView = toast.getView();
             if (mView != null) {
-            TextView mText = (TextView) mView.findViewById(android.R.id.message);
+            TextView mText = mView.findViewById(android.R.id.message);
             mText.setTextColor(getResources().getColor(R.color.white));
             }
 
@@ -94,7 +94,7 @@ public class my_ringtone extends AppCompatActivity {
     }
 
     private void Addbind() {
-        RelativeLayout rl_banner = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout rl_banner = findViewById(R.id.rl_ad);
         All_Banner_Data.ads_count_BANNER = Clicks.my_song_ringtone_page_banner;
         new Banner_11(0, my_ringtone.this, rl_banner, All_Banner_Data.ads_count_BANNER);
     }

@@ -310,7 +310,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public Adv_viewHolder(View itemView) {
             super(itemView);
-            rl_ad = (RelativeLayout) itemView.findViewById(R.id.rl_ad);
+            rl_ad = itemView.findViewById(R.id.rl_ad);
 
         }
 
@@ -335,7 +335,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
             name = itemView.findViewById(R.id.song_name);
             layout_main = itemView.findViewById(R.id.layout_main);
 
-            btn_play = (ImageView) itemView.findViewById(R.id.play_f);
+            btn_play = itemView.findViewById(R.id.play_f);
 
             layout_main.setOnClickListener(new View.OnClickListener() {
                 @Override
