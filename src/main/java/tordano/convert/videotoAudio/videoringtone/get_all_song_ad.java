@@ -39,9 +39,9 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
     static final int View_type_normal = 1;
     static final int View_type_adv = 0;
     int pos;
-    public static String[] songss = new String[500];
-    int k_value = 5;
-    int k = 0;
+    public static String[] songNames = new String[500];
+    int ITEMS_PER_AD = 5;
+    int bindCount = 0;
 
     File file;
     MediaPlayer mp = null;
@@ -59,12 +59,10 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType != View_type_normal) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adver_design_rv, parent, false);
-            RecyclerView.ViewHolder cvh = new Adv_viewHolder(v);
-            return cvh;
+            return new Adv_viewHolder(v);
         }else{
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_design, parent, false);
-            RecyclerView.ViewHolder cvh = new allviewHolder(v);
-            return cvh;
+            return new allviewHolder(v);
         }
     }
 
@@ -72,7 +70,7 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // Ad rows are at 0, 5, 10 and so on, the same spacing get_all_song uses for its
         // placeholders.
-        if (position % k_value == 0){
+        if (position % ITEMS_PER_AD == 0){
             return View_type_adv;
         }
         return View_type_normal;
@@ -157,9 +155,9 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final HashMap<String, Object> value = (HashMap<String, Object>) data.get(position);
             holder1.name.setText((CharSequence) value.get("name"));
             // Names are written at their list position, so rebinding a row overwrites its own
-            // slot; k counts the binds.
-            songss[position] = (String) value.get("name");
-            k++;
+            // slot; bindCount counts the binds.
+            songNames[position] = (String) value.get("name");
+            bindCount++;
 
             // position is captured at bind time. If nothing is playing, this row starts. If this
             // row is pos, playback stops. If another row is playing, all rows are rebound to reset

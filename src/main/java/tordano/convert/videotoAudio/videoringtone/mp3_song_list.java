@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public class mp3_song_list extends AppCompatActivity {
 
-    RecyclerView Recyclerview;
+    RecyclerView rv_song_list;
     public String dirPath = "/storage/emulated/0/";
     File[] files = null;
     public static song_list_adapter ad;
@@ -36,7 +36,7 @@ public class mp3_song_list extends AppCompatActivity {
     private MediaPlayer mp;
     private LinearLayout ll_layout;
 
-    String bundle;
+    String mode;
 
 
     @Override
@@ -44,11 +44,11 @@ public class mp3_song_list extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mp3_song_list);
 
-        Recyclerview = findViewById(R.id.rv_song_list);
+        rv_song_list = findViewById(R.id.rv_song_list);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        Recyclerview.setLayoutManager(gridLayoutManager);
-        Recyclerview.setHasFixedSize(true);
+        rv_song_list.setLayoutManager(gridLayoutManager);
+        rv_song_list.setHasFixedSize(true);
 
         // Overwriting adname after showing means a repeat of this check finds no match until
         // adname is changed again.
@@ -75,7 +75,6 @@ public class mp3_song_list extends AppCompatActivity {
 
         } else {
 
-            for (File file : files) {}
             ArrayList<Object> a1 = new ArrayList<Object>();
 
             for (int i = 0; i < files.length; i++) {
@@ -93,23 +92,23 @@ public class mp3_song_list extends AppCompatActivity {
                 a1.add(i, new View(mp3_song_list.this));
             }
 
-            // bundle must be set before Addbind, which picks the banner count from it.
+            // mode must be set before Addbind, which picks the banner count from it.
             if (Const.GETMP3.equals("GETMP3")) {
-                bundle = "GETMP3";
+                mode = "GETMP3";
             } else
-                bundle = "MAKE_RING";
+                mode = "MAKE_RING";
 
             // Reached only when files exist, so an empty folder gets no banner.
             Addbind();
-            ad = new song_list_adapter(this, a1, bundle);
-            Recyclerview.setAdapter(ad);
+            ad = new song_list_adapter(this, a1, mode);
+            rv_song_list.setAdapter(ad);
         }
     }
 
     private void Addbind() {
 
         RelativeLayout rl_banner = findViewById(R.id.rl_ad);
-        if (bundle.equals("GETMP3"))
+        if (mode.equals("GETMP3"))
             All_Banner_Data.ads_count_BANNER = Clicks.my_song_mymp3_page_banner;
         else
             All_Banner_Data.ads_count_BANNER = Clicks.Ringtone_page_banner;

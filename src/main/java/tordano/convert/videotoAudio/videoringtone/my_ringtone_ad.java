@@ -45,7 +45,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * or a View is cast to HashMap.
      */
     int ITEMS_PER_AD = 5;
-    int i = 0;
+    int bindCount = 0;
     public static String[] songNames = new String[500];
 
     MediaPlayer mp = null;
@@ -188,7 +188,7 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
             allviewHolder.name.setText(map.get("name"));
             // Stored at the list position, so rebinds overwrite their own slot.
             songNames[i] = map.get("name");
-            ++this.i;
+            ++bindCount;
 
 
             allviewHolder.btn_play.setOnClickListener(new View.OnClickListener() {
@@ -260,18 +260,18 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * songIndex is the file name from the row, not a number. It is appended to the ringtone folder
+     * songName is the file name from the row. It is appended to the ringtone folder
      * path.
      */
     @SuppressLint("ResourceAsColor")
-    public void playSong(String songIndex) {
+    public void playSong(String songName) {
 
         mp.reset();
         String songDir = audioPath + context.getResources().getString(R.string.app_name) + "_ring/";
         // MediaPlayer.create returns an already prepared player, or null if the file cannot be
         // opened. On null the reset player stays, idle; otherwise the old one is released and the
         // field refers to the new player.
-        MediaPlayer created = MediaPlayer.create(context, Uri.parse(songDir + songIndex));
+        MediaPlayer created = MediaPlayer.create(context, Uri.parse(songDir + songName));
         if (created == null) return;
         mp.release();
         mp = created;
@@ -342,16 +342,16 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
 
                     position = getPosition();
-                    String songIndex = name.getText().toString();
+                    String songName = name.getText().toString();
                     // Same folder as in my_ringtone; the file name is taken from the text shown on
                     // the row.
-                    String paths = "/storage/emulated/0/" + context.getResources().getString(R.string.app_name) + "_ring/" + songIndex;
+                    String path = "/storage/emulated/0/" + context.getResources().getString(R.string.app_name) + "_ring/" + songName;
                     if (mp.isPlaying()) {
                         mp.stop();
                     }
                     // Const.paths hands the chosen file to Media_player, so it is set before
                     // either launch path.
-                    Const.paths = paths;
+                    Const.paths = path;
 
                     All_Banner_Data.ads_count_Inter = Clicks.mysong_ringtone_ad_inter;
                     // Online, AdShowQue receives Media_player.class as its target. Offline,

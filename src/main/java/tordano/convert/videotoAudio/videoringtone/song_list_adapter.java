@@ -38,11 +38,11 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     static final int View_type_normal = 1;
     Context context;
     ArrayList<Object> data;
-    int i =0;
+    int bindCount = 0;
     MediaPlayer mp = null;
     int pos;
     File file;
-    String bundle;
+    String mode;
     ConnectionDetector cd;
     int ITEMS_PER_AD = 5;
 
@@ -50,11 +50,11 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Starts with an idle MediaPlayer so isPlaying can be checked before any song is chosen.
      */
-    public song_list_adapter(Context context, ArrayList<Object> data, String bundle) {
+    public song_list_adapter(Context context, ArrayList<Object> data, String mode) {
         this.mp = new MediaPlayer();
         this.context = context;
         this.data = data;
-        this.bundle = bundle;
+        this.mode = mode;
         cd = new ConnectionDetector(context);
     }
 
@@ -193,10 +193,10 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             HashMap<String, String> map = (HashMap<String, String>) data.get(position);
             holder1.name.setText(map.get("name"));
 
-            // Names go at their list position, so rebinds overwrite their own slot. i still
-            // counts every bind of a song row, rebinds included.
+            // Names go at their list position, so rebinds overwrite their own slot.
+            // bindCount counts every bind of a song row, rebinds included.
             songNames[position] = map.get("name");
-            i = i + 1;
+            bindCount = bindCount + 1;
 
 
             holder1.btn_play.setOnClickListener(new View.OnClickListener() {
@@ -308,9 +308,9 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (mp.isPlaying()) {
                             mp.stop();
                         }
-                        // bundle must be non-null. "GETMP3" opens Media_player with the path in
+                        // mode must be non-null. "GETMP3" opens Media_player with the path in
                         // Const.paths, and any other value opens the ringtone editor.
-                        if (bundle.equals("GETMP3")) {
+                        if (mode.equals("GETMP3")) {
                             if (mp.isPlaying()) {
                                 mp.stop();
                             }
