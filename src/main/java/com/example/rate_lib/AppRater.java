@@ -37,7 +37,7 @@ public class AppRater
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static void app_launched(final Context mContext, final Drawable dIcon, final String dTitle) {
         APP_PNAME = mContext.getPackageName();//Package Name
-        prefs = mContext.getSharedPreferences("apprater", 0);
+        prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         editor = prefs.edit();
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);

@@ -68,13 +68,11 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
                 btn_mysong.setOnClickListener(Home_page.this);
                 File extStore = new File("/storage/emulated/0/"+ getResources().getString(R.string.app_name)+"/");
                 if (!extStore.isDirectory()) {
-                    File wallpaperDirectory = new File("/storage/emulated/0/"+ getResources().getString(R.string.app_name)+"/");
-                    wallpaperDirectory.mkdir();
+                    extStore.mkdir();
                 }
                 File extStore_ring = new File("/storage/emulated/0/"+ getResources().getString(R.string.app_name)+"_ring/");
                 if (!extStore_ring.isDirectory()) {
-                    File wallpaperDirectory_ring = new File("/storage/emulated/0/"+ getResources().getString(R.string.app_name)+"_ring/");
-                    wallpaperDirectory_ring.mkdir();
+                    extStore_ring.mkdir();
                 }            }
         };
 
@@ -113,7 +111,7 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
     private void Addbind() {
         RelativeLayout relativeLayout = findViewById(R.id.rl_ad);
         All_Banner_Data.ads_count_BANNER = Clicks.Home_page_banner;
-        Banner_11 mybanner = new Banner_11(0, Home_page.this, relativeLayout, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0, Home_page.this, relativeLayout, All_Banner_Data.ads_count_BANNER);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -145,7 +143,7 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
 
-        Intent ringdroid;
+        Intent intent;
         if (view == btn_convert) {
             AppRater.goes();
             All_Banner_Data.ads_count_Inter = Clicks.Convert_inter;
@@ -153,10 +151,10 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
             if (connectionDetector.isConnectingToInternet()) {
                 Intertial_44.AdShowQue(0, this, Home_page.this, MainActivity.class, "", All_Banner_Data.ads_count_Inter);
             } else {
-                ringdroid = new Intent(Home_page.this
+                intent = new Intent(Home_page.this
                         , MainActivity.class);
-                if (ringdroid.resolveActivity(getPackageManager()) != null) {
-                    startActivity(ringdroid);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
                 }
             }
         }
@@ -167,10 +165,10 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
             if (connectionDetector.isConnectingToInternet()) {
                 Intertial_44.AdShowQue(0, this, Home_page.this, mp3_song_list.class, "", All_Banner_Data.ads_count_Inter);
             } else {
-                ringdroid = new Intent(Home_page.this
+                intent = new Intent(Home_page.this
                         , mp3_song_list.class);
-                if (ringdroid.resolveActivity(getPackageManager()) != null) {
-                    startActivity(ringdroid);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
                 }
             }
         }
@@ -180,10 +178,10 @@ public class Home_page extends AppCompatActivity implements View.OnClickListener
             if (connectionDetector.isConnectingToInternet()) {
                 Intertial_44.AdShowQue(0, this, Home_page.this, get_songs.class, "", All_Banner_Data.ads_count_Inter);
             } else {
-                ringdroid = new Intent(Home_page.this
+                intent = new Intent(Home_page.this
                         , get_songs.class);
-                if (ringdroid.resolveActivity(getPackageManager()) != null) {
-                    startActivity(ringdroid);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
                 }
             }
         }

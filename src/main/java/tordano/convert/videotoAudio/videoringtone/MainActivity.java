@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void Addbind() {
         RelativeLayout relativeLayout =  findViewById(R.id.rl_ad);
         All_Banner_Data.ads_count_BANNER = Clicks.convertpage_banner;
-        Banner_11 mybanner = new Banner_11(0, MainActivity.this, relativeLayout, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0, MainActivity.this, relativeLayout, All_Banner_Data.ads_count_BANNER);
     }
 
 
@@ -99,14 +99,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onProgress(String message)
             {
-                String out = message;
-                if (out.indexOf("time") > 0 && out.indexOf("size") >= 0 && out.indexOf("bitrate") > 0) {
-                    String arr[] = out.split("time");
-                    String arr1[] = out.split("bitrate");
+                if (message.indexOf("time") > 0 && message.indexOf("size") >= 0 && message.indexOf("bitrate") > 0) {
+                    String arr[] = message.split("time");
+                    String arr1[] = message.split("bitrate");
                     String arr3[] = arr1[0].split(arr[0]);
                     String finalout = arr[0] + arr3[1];
-                    String arr2[] = out.split("speed");
-                    String trimmedStr = out.trim();
+                    String trimmedStr = message.trim();
                     // position right after "time=" in the ffmpeg progress line (hh:mm:ss.xx, xx in hundredths)
                     int timeIndex = trimmedStr.indexOf("time=") + 5;
                     String hh = trimmedStr.substring(timeIndex, timeIndex + 2);
@@ -133,9 +131,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onSuccess(String s)
             {
                 outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname+".mp3";
-                File join = new File(outputPath + "");
-                if(join.exists()){
-                    outputPath=join.getPath();
+                File mp3 = new File(outputPath);
+                if(mp3.exists()){
+                    outputPath=mp3.getPath();
                 }else{
                     outputPath="/storage/emulated/0/"+getResources().getString(R.string.app_name)+"/"+newname+".aac";
                 }
@@ -250,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         int selectedID = type_file.getCheckedRadioButtonId();
 
-                if(selectedID==-1){
+                if(selectedID==View.NO_ID){
                     outputPath=outputPath+"";
                 }else {
                     radiobutton=findViewById(selectedID);
