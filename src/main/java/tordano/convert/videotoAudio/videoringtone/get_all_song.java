@@ -44,9 +44,9 @@ public class get_all_song extends AppCompatActivity {
 
         Addbind();
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
 
-        rv_all_song.setLayoutManager(linearLayoutManager);
+        rv_all_song.setLayoutManager(gridLayoutManager);
 
         rv_all_song.setHasFixedSize(true);
 
@@ -62,8 +62,6 @@ public class get_all_song extends AppCompatActivity {
         File[] fileArray2 = new File(path2).listFiles();
         if (fileArray2 == null) fileArray2 = new File[0];
 
-        for (File files : fileArray) {
-        }
         // The list is empty only when both folders are.
         if (fileArray.length + fileArray2.length == 0) {
             Toast toast = Toast.makeText(get_all_song.this, "No any songs available", Toast.LENGTH_LONG);

@@ -48,7 +48,6 @@ public class my_ringtone extends AppCompatActivity {
         files = f.listFiles();
         // listFiles() returns null when the folder does not exist yet
         if (files == null) files = new File[0];
-        for (File file : files) {}
 
         if (advertise_constants.adname.equalsIgnoreCase( advertise_constants.Fb_Inter)) {
             Intertial_44.FbInterstitialAd.show();
