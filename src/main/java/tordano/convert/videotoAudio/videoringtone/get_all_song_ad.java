@@ -123,30 +123,6 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             if (mp.isPlaying() && position == pos) {
-                if (slot == 0) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 1) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 2) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 3) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 4) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 5) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 6) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 7) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 8) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 9) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }else if (slot == 10) {
-                    holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                }
-
                     holder1.btn_play.setImageResource(R.drawable.play_f1);
 
             }

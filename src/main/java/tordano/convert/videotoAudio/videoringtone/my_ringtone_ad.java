@@ -144,40 +144,6 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // play_f1.
             if (mp.isPlaying()) {
                 if(i == this.pos) {
-                    if(pos == 0) {
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 1){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 2){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 3){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 4){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 5){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 6){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 7){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 8){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 9){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-                    else if(pos == 10){
-                        allviewHolder.btn_play.setImageResource(R.drawable.pause_f1);
-                    }
-
                     allviewHolder.btn_play.setImageResource(R.drawable.play_f1);
 
                 }

@@ -137,53 +137,6 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // playing, ends with play_f1. The reset is needed because holders are reused, and a
             // reused holder would otherwise keep play_f1 from the row it showed before.
             if (mp.isPlaying() && position == pos) {
-                switch (position % 10) {
-                    case 0:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 1:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 2:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 3:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 4:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 5:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 6:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 7:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 8:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 9:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                    case 10:
-                        holder1.btn_play.setImageResource(R.drawable.pause_f1);
-                        break;
-
-                }
-
                 holder1.btn_play.setImageResource(R.drawable.play_f1);
 
             }
