@@ -323,9 +323,6 @@ public class get_all_song_ad extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
 
-                    // The net effect of clicking the row: playback stops, and this row's button
-                    // shows pause_f1.
-                    btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
             // This runs in the constructor, where position still has its default of 0, so it can

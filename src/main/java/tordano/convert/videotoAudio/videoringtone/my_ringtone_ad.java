@@ -382,7 +382,6 @@ public class my_ringtone_ad extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         btn_play.setImageResource(R.drawable.pause_f1);
                     }
 
-                    btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
             // Runs once at construction, while position is still 0, so it matches only when pos is

@@ -331,7 +331,6 @@ public class song_list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             btn_play.setImageResource(R.drawable.pause_f1);
                             break;
                     }
-                            btn_play.setImageResource(R.drawable.pause_f1);
                 }
             });
 
